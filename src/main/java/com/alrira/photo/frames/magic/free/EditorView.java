@@ -20,7 +20,6 @@ public class EditorView extends View {
 	private final Matrix matrix = new Matrix();
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private final ScaleGestureDetector scaleDetector;
-	private boolean fitted;
 	private float lastX, lastY;
 
 	public EditorView(Context context) {
@@ -36,30 +35,27 @@ public class EditorView extends View {
 	}
 
 	/**
-	 * Fits the current bitmap to the view again on the next draw.
+	 * Shows the current bitmap whole again, centred and fitted to the view.
 	 */
 	void refresh() {
-		fitted = false;
+		if (bitmap != null) {
+			matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+					new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		}
 		invalidate();
 	}
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		fitted = false;
+		refresh();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (bitmap == null) {
-			return;
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, matrix, paint);
 		}
-		if (!fitted) {
-			matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()),
-					new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
-			fitted = true;
-		}
-		canvas.drawBitmap(bitmap, matrix, paint);
 	}
 
 	@Override
