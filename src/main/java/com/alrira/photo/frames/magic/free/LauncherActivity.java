@@ -233,7 +233,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener
     public void onClick(View v)
     {
         // This is the same "one_time" file that WalkThrough writes icon_created into.
-        SharedPreferences prefs = getSharedPreferences("one_time",Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = getSharedPreferences("one_time",Context.MODE_PRIVATE);
 
     	switch (v.getId())
         {

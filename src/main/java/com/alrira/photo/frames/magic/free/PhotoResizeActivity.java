@@ -31,6 +31,7 @@ import com.ironsource.mobilcore.MobileCore.LOG_TYPE;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the chosen image upright and scaled inside a square area. Done renders that area into
@@ -266,7 +267,9 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
         
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(res),null,options);
+            InputStream stream = getContentResolver().openInputStream(res);
+            BitmapFactory.decodeStream(stream,null,options);
+            stream.close();
             int height = options.outHeight;
             int width = options.outWidth;
             // Calculate inSampleSize from the shorter side
@@ -282,11 +285,14 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
             }
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(res), null, options);
+            stream = getContentResolver().openInputStream(res);
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
         } catch (FileNotFoundException e) {
             Log.e("check","decodeBitmap: "+ e.toString() );
             Toast.makeText(getApplicationContext(),"The file doesnot exist on phone. Please download it and then try",Toast.LENGTH_SHORT).show();
         }catch (Exception e) {
+            Log.e("check","decodeBitmap: "+ e.toString() );
         }
         return bitmap;
     }

@@ -154,9 +154,9 @@ import yuku.ambilwarna.AmbilWarnaDialog;
       
       // The image comes from a static field set by PhotoResizeActivity, and it also becomes the
       // original that every effect starts from.
+      imageView=(ImageView)findViewById(R.id.imageView);
       if(PhotoResizeActivity.editedBitmap!=null){
       workingBitmap=PhotoResizeActivity.editedBitmap;
-      imageView=(ImageView)findViewById(R.id.imageView);
       imageView.setImageBitmap(workingBitmap);
       imageView.setScaleType(ScaleType.FIT_XY);
       this.originalBitmap=workingBitmap;
@@ -244,8 +244,20 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 				  	public void run()
 				  	{
 				  		Looper.prepare();			
-				  		progressDialog = ProgressDialog.show(PicEditActivity.this, "", "applying effect..", true,true);
-				  		
+				  		final ProgressDialog dialog = progressDialog = ProgressDialog.show(PicEditActivity.this, "", "applying effect..", true,true);
+				  		// Once the dialog is gone, this thread's looper quits and the thread ends.
+				  		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				  			public void onDismiss(DialogInterface dialogInterface) {
+				  				Looper.myLooper().quit();
+				  			}
+				  		});
+				  		// The UI thread runs this only after the effect it is applying, even when the
+				  		// dialog appears after the effect is done.
+				  		runOnUiThread(new Runnable() {
+				  			public void run() {
+				  				dialog.dismiss();
+				  			}
+				  		});
 				  		Looper.loop();
 				  	}
 				      }.start();

@@ -27,7 +27,7 @@ public class WalkThrough extends Activity {
 		
 		// The flag is written as soon as the screen opens, so leaving early still counts. The file
 		// name must match the one LauncherActivity reads.
-		SharedPreferences prefs = getSharedPreferences("one_time", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences("one_time", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("icon_created", true);
 		editor.commit();

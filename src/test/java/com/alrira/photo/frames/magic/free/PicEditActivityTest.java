@@ -3,6 +3,7 @@ package com.alrira.photo.frames.magic.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,19 @@ public class PicEditActivityTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, rawX, rawY, 0));
 	}
 
+	/** Idles the main looper until the filter's progress-dialog thread has ended, failing after five seconds. */
+	private static void awaitProgressThread() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(PicEditActivity.class.getName())) {
+				for (int wait = 0; wait < 100 && thread.isAlive(); wait++) {
+					idle();
+					thread.join(50);
+				}
+				assertFalse(thread.isAlive());
+			}
+		}
+	}
+
 	@Test
 	public void framePickShowsItOverThePhotoAndPositionZeroHidesIt() throws IOException {
 		PicEditActivity editor = openEditor();
@@ -76,7 +90,7 @@ public class PicEditActivityTest {
 	}
 
 	@Test
-	public void filterPickChangesThePixelsAndPositionZeroGivesTheOriginalBack() throws IOException {
+	public void filterPickChangesThePixelsAndPositionZeroGivesTheOriginalBack() throws Exception {
 		PicEditActivity editor = openEditor();
 		editor.findViewById(R.id.filter).performClick();
 		Gallery effects = (Gallery) editor.findViewById(R.id.effect_gallery);
@@ -86,6 +100,8 @@ public class PicEditActivityTest {
 		ImageView originalIcon = (ImageView) effects.getAdapter().getView(0, null, effects);
 
 		effects.performItemClick(greyIcon, 1, 1);
+		awaitProgressThread();
+		assertFalse(editor.progressDialog.isShowing());
 		Bitmap grey = shown(editor);
 		assertNotSame(original, grey);
 		int red = original.getPixel(100, 160);
@@ -100,6 +116,16 @@ public class PicEditActivityTest {
 		assertEquals(R.drawable.selecticon_0, resourceOf(originalIcon));
 		assertEquals(R.drawable.normalicon_1, resourceOf(greyIcon));
 		assertEquals(17, EffectList.effects.length);
+	}
+
+	@Test
+	public void editorRestoredWithoutAPhotoOpensAndTakesAFilterPick() {
+		PhotoResizeActivity.editedBitmap = null;
+		PicEditActivity editor = Robolectric.buildActivity(PicEditActivity.class).setup().get();
+		assertSame(editor.findViewById(R.id.imageView), editor.imageView);
+		Gallery effects = (Gallery) editor.findViewById(R.id.effect_gallery);
+		effects.performItemClick(effects.getAdapter().getView(0, null, effects), 0, 0);
+		assertNull(shown(editor));
 	}
 
 	@Test

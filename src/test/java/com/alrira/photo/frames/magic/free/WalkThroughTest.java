@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughTest {
@@ -49,6 +50,13 @@ public class WalkThroughTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(320, pages.getChildAt(i).getWidth());
 		}
+	}
+
+	@Test
+	public void helpStillOpensAndMarksItSeenWhenTheAppTargetsAndroid7() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+		WalkThrough walkThrough = openFromHelp();
+		assertTrue(walkThrough.getSharedPreferences("one_time", Context.MODE_PRIVATE).getBoolean("icon_created", false));
 	}
 
 	@Test
