@@ -22,8 +22,6 @@ public final class FontAdapter extends BaseAdapter {
 
 		
 		this.context = context;
-		this.fontPaths = new String[fontPaths.length];
-		this.labels = new String[labels.length];
 		this.fontPaths = fontPaths;
 		this.labels = labels;
 		inflater = LayoutInflater.from(context);
@@ -51,22 +49,19 @@ public final class FontAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View view = null;
-		View temp= convertView;
-		if (temp == null) {
-			temp = inflater.inflate(R.layout.list_item_icon_text, null);
-			TextView tv = (TextView) temp.findViewById(R.id.fontTextType);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_item_icon_text, null);
+			TextView tv = (TextView) convertView.findViewById(R.id.fontTextType);
 			// The tag caches the TextView so recycled rows skip findViewById; a convertView not
 			// inflated here has no such tag.
-			temp.setTag(tv);
+			convertView.setTag(tv);
 		}
 		
-		TextView txtView = (TextView) temp.getTag();
+		TextView txtView = (TextView) convertView.getTag();
 		Typeface tf = Typeface.createFromAsset(context.getAssets(),fontPaths[position]);
 		txtView.setTypeface(tf);
 		txtView.setText(labels[position]);
 
-		view = temp;
-		return view;
+		return convertView;
 	}
 }

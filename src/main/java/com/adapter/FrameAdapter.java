@@ -22,7 +22,6 @@ public final class FrameAdapter extends BaseAdapter {
 
 		this.context = context;
 		densityDpi = this.context.getResources().getDisplayMetrics().densityDpi;
-		frameIcons = new int[frameResIds.length];
 		// frameIcons is static but points at this instance's frameResIds array, so each new
 		// adapter repoints the count and icons used by all instances.
 		frameIcons = frameResIds;
@@ -99,19 +98,19 @@ public final class FrameAdapter extends BaseAdapter {
 		// At 320 dpi and above each cell is a fixed 60 dp; below that the size follows
 		// getScreenWidth()/6, taken as dp and scaled by dpToPx.
 		if(densityDpi >= 320){
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(60), (int) dpToPx(60)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(app.getScreenWidth()/6), (int) dpToPx(app.getScreenWidth()/6)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));
 		}
 
         imageView.setImageResource(frameIcons[position]);
         // No bottom padding. At density 1.5, 5 dp gives 7.5 px and the int cast truncates it to 7.
-        imageView.setPadding((int) dpToPx(5), (int)dpToPx(5), (int)dpToPx(5), 0);
+        imageView.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), 0);
         return imageView;
 	}
 
-	private int dpToPx(float i) {
+	private int dpToPx(float dp) {
 		Resources r = context.getResources();
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, r.getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 	}
 }

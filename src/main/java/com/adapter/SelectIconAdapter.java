@@ -22,9 +22,8 @@ public final class SelectIconAdapter extends BaseAdapter {
 
 		this.context = context;
 		densityDpi = this.context.getResources().getDisplayMetrics().densityDpi;
-		icons = new int[iconResIds.length];
-		// icons becomes the same array object as iconResIds, so the array made just above is
-		// dropped; being static, icons is shared by every instance.
+		// icons becomes the same array object as iconResIds; being static, icons is shared by
+		// every instance.
 		icons = iconResIds;
 		app =(MyApplicationClass)this.context.getApplicationContext();
 	}
@@ -70,18 +69,18 @@ public final class SelectIconAdapter extends BaseAdapter {
 		// 320 dpi is the xhdpi bucket; there each cell is a fixed 60 dp, which is 120 px at
 		// density 2.0.
 		if(densityDpi >= 320){
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(60), (int) dpToPx(60)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(app.getScreenWidth()/6), (int) dpToPx(app.getScreenWidth()/6)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));
 		}
 
         imageView.setImageResource(icons[position]);
-        imageView.setPadding((int) dpToPx(5), (int)dpToPx(5), (int)dpToPx(5), 0);
+        imageView.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), 0);
         return imageView;
 	}
 
-	private int dpToPx(float i) {
+	private int dpToPx(float dp) {
 		Resources r = context.getResources();
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, r.getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 	}
 }

@@ -24,9 +24,8 @@ public final class StickerAdapter extends BaseAdapter {
 		this.context = context;
 		densityDpi = this.context.getResources().getDisplayMetrics().densityDpi;
 		Log.d("check", "sticker array set");
-		stickerIcons = new int[stickerResIds.length];
-		// stickerIcons is static and becomes the same array object as stickerResIds, so the array
-		// created on the line above is dropped and every instance shares the one list.
+		// stickerIcons is static and becomes the same array object as stickerResIds, so every
+		// instance shares the one list.
 		stickerIcons = stickerResIds;
 		app =(MyApplicationClass)this.context.getApplicationContext();
 	}
@@ -144,15 +143,15 @@ public final class StickerAdapter extends BaseAdapter {
 		// 320 dpi is the xhdpi bucket; there each cell is 60 dp square, 120 px at density 2.0.
 		// Lower densities size the cell from getScreenWidth()/6, passed through dpToPx as dp.
 		if(densityDpi >= 320){
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(60), (int) dpToPx(60)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
-			imageView.setLayoutParams(new Gallery.LayoutParams((int) dpToPx(app.getScreenWidth()/6), (int) dpToPx(app.getScreenWidth()/6)));
+			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));
 		}
 
         imageView.setImageResource(stickerIcons[position]);
         // Padding is 5 dp on left, top and right and none at the bottom; at density 2.0 that is 10
         // px.
-        imageView.setPadding((int) dpToPx(5), (int)dpToPx(5), (int)dpToPx(5), 0);
+        imageView.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), 0);
         return imageView;
 	}
 
@@ -160,8 +159,8 @@ public final class StickerAdapter extends BaseAdapter {
 	 * Multiplies by the display density and truncates toward zero: 5 dp at density 1.5 is 7.5 px,
 	 * returned as 7.
 	 */
-	private int dpToPx(float i) {
+	private int dpToPx(float dp) {
 		Resources r = context.getResources();
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, r.getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 	}
 }
