@@ -2,6 +2,7 @@ package com.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public final class FrameAdapter extends BaseAdapter {
 
 		// At 320 dpi and above each cell is a fixed 60 dp; below that the size follows
 		// getScreenWidth()/6, taken as dp and scaled by dpToPx.
-		if(densityDpi >= 320){
+		if(densityDpi >= DisplayMetrics.DENSITY_XHIGH){
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));

@@ -2,6 +2,7 @@ package com.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class SelectIconAdapter extends BaseAdapter {
 
 		// 320 dpi is the xhdpi bucket; there each cell is a fixed 60 dp, which is 120 px at
 		// density 2.0.
-		if(densityDpi >= 320){
+		if(densityDpi >= DisplayMetrics.DENSITY_XHIGH){
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));

@@ -2,6 +2,7 @@ package com.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -142,7 +143,7 @@ public final class StickerAdapter extends BaseAdapter {
 
 		// 320 dpi is the xhdpi bucket; there each cell is 60 dp square, 120 px at density 2.0.
 		// Lower densities size the cell from getScreenWidth()/6, passed through dpToPx as dp.
-		if(densityDpi >= 320){
+		if(densityDpi >= DisplayMetrics.DENSITY_XHIGH){
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(60), dpToPx(60)));
 		}else{
 			imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(app.getScreenWidth()/6), dpToPx(app.getScreenWidth()/6)));

@@ -138,7 +138,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener
         final AlertDialog.Builder alert;
         // The Holo panel theme exists only from API 11, so older devices get the default dialog
         // style.
-        if (Build.VERSION.SDK_INT >= 11) { 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { 
             alert = new AlertDialog.Builder(LauncherActivity.this,android.R.style.Theme_Holo_Light_Panel);
         } else { 
             alert = new AlertDialog.Builder(LauncherActivity.this);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore.Images;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -112,7 +113,7 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
         
         
         // At 160 dpi or lower the adjust_image view is hidden.
-        if(this.screenDensity<=160){
+        if(this.screenDensity<=DisplayMetrics.DENSITY_MEDIUM){
         	findViewById(R.id.adjust_image).setVisibility(View.GONE);
         }
         
@@ -135,7 +136,7 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
          
             // The decode target is 1.25x the screen width at 320 dpi and up, and 1.5x below that.
             // For a 720px screen that is 900 or 1080.
-            if(this.screenDensity>=320){
+            if(this.screenDensity>=DisplayMetrics.DENSITY_XHIGH){
                 
                 tempBitmap = decodeSampledBitmap(uri, app.getScreenWidth()+(app.getScreenWidth()/4), app.getScreenWidth()+(app.getScreenWidth()/4));
                   
@@ -342,7 +343,7 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
         } else if (uri.getScheme().equals("file")) {
             try {
                 ExifInterface exif = new ExifInterface(uri.getPath());
-                int rotationParam = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int rotationParam = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 switch (rotationParam) {
                 case ExifInterface.ORIENTATION_NORMAL:
                     rotation = 0;

@@ -76,7 +76,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
     /**
      * Opaque red, given to the colour picker as its initial colour.
      */
-    static int defaultTextColor=0xffff0000;
+    static int defaultTextColor=Color.RED;
  
     
 	
@@ -689,7 +689,7 @@ protected void onResume() {
 			listView.setAdapter(fontAdapter);
 			
 			listView.setTextFilterEnabled(true);
-		    listView.setCacheColorHint(0);
+		    listView.setCacheColorHint(Color.TRANSPARENT);
 			
 			listView.requestFocus(0);
 			final Dialog dialog=new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

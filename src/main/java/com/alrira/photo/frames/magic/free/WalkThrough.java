@@ -36,7 +36,7 @@ public class WalkThrough extends Activity {
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		pager = new PagerView(this, width);
 		// setOverScrollMode exists only from API 9.
-		if(Build.VERSION.SDK_INT>=9) pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD) pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		pager.setHorizontalScrollBarEnabled(false);
 		pager.setVerticalScrollBarEnabled(false);
 
