@@ -36,16 +36,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 	  PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
 	  
 	  Uri alertSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-	  int indexMessage = 0;
 	  Random rand = new Random();
 	  int minimumIndex =0;
 	  // nextInt(6) yields 0 to 5, so only the first six entries of messages can be picked.
 	  int maximumIndex =6;
-	  int randomValue = rand.nextInt(maximumIndex) + minimumIndex ;
-	  indexMessage = randomValue;
-	  String message = messages[indexMessage];
+	  String message = messages[rand.nextInt(maximumIndex) + minimumIndex];
 	  
-	  Notification  mNotifyBuilder = new NotificationCompat.Builder(context)
+	  Notification notification = new NotificationCompat.Builder(context)
       .setContentTitle(context.getString(R.string.app_name))
       .setContentText(message)
       .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
@@ -61,6 +58,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		    // The id is fixed at 0, so each day's notification replaces the previous one instead
 		    // of stacking.
-		    notificationManager.notify(0, mNotifyBuilder);
+		    notificationManager.notify(0, notification);
   }
 }

@@ -349,9 +349,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener
     /**
      * Opens the editor for the chosen image, then shows a StartApp interstitial if one is ready.
      */
-    private void openPhotoResize(Uri f){
+    private void openPhotoResize(Uri uri){
         Intent intent = new Intent(LauncherActivity.this, PhotoResizeActivity.class);
-        intent.setData(f);
+        intent.setData(uri);
         startActivity(intent);
         
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -261,14 +261,14 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
      * Decodes the URI twice: first only the bounds, then the pixels at a reduced sample size.
      * Returns null when the stream cannot be opened or decoding fails.
      */
-    private final Bitmap decodeSampledBitmap(final Uri res, final int reqWidth, final int reqHeight) {
+    private final Bitmap decodeSampledBitmap(final Uri uri, final int reqWidth, final int reqHeight) {
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap  bitmap = null;
         
         options.inJustDecodeBounds = true;
         try {
-            InputStream stream = getContentResolver().openInputStream(res);
+            InputStream stream = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(stream,null,options);
             stream.close();
             int height = options.outHeight;
@@ -286,7 +286,7 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
             }
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
-            stream = getContentResolver().openInputStream(res);
+            stream = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(stream, null, options);
             stream.close();
         } catch (FileNotFoundException e) {
@@ -365,8 +365,7 @@ public class PhotoResizeActivity extends Activity implements View.OnClickListene
                 Log.e("Image", "Error checking exif", e);
             }
         }
-        float fakeRotation = rotation;
-        return fakeRotation;
+        return rotation;
     }
     
     

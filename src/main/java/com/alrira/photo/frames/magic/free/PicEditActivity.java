@@ -178,14 +178,14 @@ import yuku.ambilwarna.AmbilWarnaDialog;
       params.setMargins(-((displayMetrics.widthPixels/2)+(app.getScreenWidth()/6)), params.topMargin, params.rightMargin, params.bottomMargin);
       frameGallery.setOnItemClickListener(new OnItemClickListener() {
   		@Override
-  		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+  		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
   				long arg3) {
   			
   			ImageView backgroundMainImageView=(ImageView)findViewById(R.id.background_imageView);
   			
   			// frameIds[0] is no_frame, so position 0 hides the background instead of loading an
   			// image.
-  			if(arg2==0){
+  			if(position==0){
   				backgroundMainImageView.setVisibility(View.GONE);
   			}
   			else{
@@ -194,7 +194,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
   				RelativeLayout.LayoutParams params =new LayoutParams(app.getScreenWidth(), app.getScreenWidth());
   				backgroundMainImageView.setLayoutParams(params);
   				backgroundMainImageView.setVisibility(View.VISIBLE);
-  				backgroundMainImageView.setImageResource(frameIds[arg2]);
+  				backgroundMainImageView.setImageResource(frameIds[position]);
   			}
   			
   		}
@@ -210,13 +210,13 @@ import yuku.ambilwarna.AmbilWarnaDialog;
       paramSticker.setMargins(-((displayMetrics.widthPixels/2)+(app.getScreenWidth()/6)), params.topMargin, params.rightMargin, params.bottomMargin);
 	  stickerGallery.setOnItemClickListener(new OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			
 
 			// The gallery position indexes stickerIds directly, so the adapter's order must match
 			// this array.
-			addSticker(stickerIds[arg2]);
+			addSticker(stickerIds[position]);
 			
 		}
 	});
@@ -381,9 +381,9 @@ protected void onResume() {
 
   
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
   	SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this);
-  	switch(arg0.getId()){
+  	switch(v.getId()){
   	case R.id.frame:
   		((ImageView)findViewById(R.id.done)).setImageResource(R.drawable.done_normal);
   		((ImageView)findViewById(R.id.sticker)).setImageResource(R.drawable.stickers_normal);
@@ -421,8 +421,8 @@ protected void onResume() {
 		// instead.
 		if(firstTextEdit){
 			findViewById(R.id.done_btn).setBackgroundResource(R.drawable.done_b_normal);
-			RelativeLayout linearLayout=(RelativeLayout)findViewById(R.id.text_smily_inner_layout);
-			linearLayout.setVisibility(View.VISIBLE);
+			RelativeLayout textEditorLayout=(RelativeLayout)findViewById(R.id.text_smily_inner_layout);
+			textEditorLayout.setVisibility(View.VISIBLE);
 			EditText editText=(EditText)findViewById(R.id.edit_text);
 			editText.setVisibility(View.VISIBLE);
 			int textShadowColor=Color.argb(100, 0, 0, 0);
@@ -471,15 +471,15 @@ protected void onResume() {
   			
   			// Snapshot of the whole edit area: the layout is measured and laid out at exactly its
   			// layout-param size, then drawn into a bitmap. RGB_565 keeps no alpha channel.
-  			RelativeLayout linearLayout =(RelativeLayout)findViewById(R.id.main_relativeView);
-  			final int width = linearLayout.getLayoutParams().width;
-  			final int height = linearLayout.getLayoutParams().height;
-  			linearLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+  			RelativeLayout editArea =(RelativeLayout)findViewById(R.id.main_relativeView);
+  			final int width = editArea.getLayoutParams().width;
+  			final int height = editArea.getLayoutParams().height;
+  			editArea.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
   			                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-  			linearLayout.layout(0, 0, linearLayout.getMeasuredWidth(), linearLayout.getMeasuredHeight());
-  			Bitmap bitmap = Bitmap.createBitmap(linearLayout.getWidth(), linearLayout.getHeight(), Bitmap.Config.RGB_565);
+  			editArea.layout(0, 0, editArea.getMeasuredWidth(), editArea.getMeasuredHeight());
+  			Bitmap bitmap = Bitmap.createBitmap(editArea.getWidth(), editArea.getHeight(), Bitmap.Config.RGB_565);
   			Canvas canvas = new Canvas(bitmap);
-  			linearLayout.draw(canvas);
+  			editArea.draw(canvas);
   			
   			// The result is handed over through a static field, not the Intent, before
   			// LastActivity starts and this activity finishes.
@@ -702,11 +702,11 @@ protected void onResume() {
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// fontFiles and fontNames are parallel arrays of 25 entries. The list position
 				// picks the asset file, which is loaded again on every pick.
-				Typeface typeface=Typeface.createFromAsset(getAssets(), fontFiles[arg2]);
+				Typeface typeface=Typeface.createFromAsset(getAssets(), fontFiles[position]);
 				int textShadowColor=Color.argb(100, 0, 0, 0);
 				textView.setShadowLayer(0.01f, 3.0f,3.0f,textShadowColor);
 				textView.invalidate();
@@ -755,8 +755,8 @@ protected void onResume() {
 	  case R.id.done_btn:
 		  findViewById(R.id.done_btn).setBackgroundResource(R.drawable.done_b_rollover);
 		  findViewById(R.id.text_btn).setBackgroundResource(R.drawable.text_b_normal);
-		  RelativeLayout linearLayout=(RelativeLayout)findViewById(R.id.text_smily_inner_layout);
-		  linearLayout.setVisibility(View.GONE);
+		  RelativeLayout textEditorLayout=(RelativeLayout)findViewById(R.id.text_smily_inner_layout);
+		  textEditorLayout.setVisibility(View.GONE);
 		  findViewById(R.id.textItem_linarView).setVisibility(View.VISIBLE);
 		  	if(v!=null&&this!=null)
 		  	{
