@@ -636,8 +636,8 @@ protected void onResume() {
 		  // no view of that id the lookup is null and nothing is hidden.
 		  if(hiddenView!=null)
 			  hiddenView.setVisibility(View.INVISIBLE);
-		  ((RelativeLayout)findViewById(R.id.text_smily_inner_layout)).setVisibility(View.VISIBLE);
-		  ((EditText)findViewById(R.id.edit_text)).setVisibility(View.VISIBLE);
+		  findViewById(R.id.text_smily_inner_layout).setVisibility(View.VISIBLE);
+		  findViewById(R.id.edit_text).setVisibility(View.VISIBLE);
 		  break;
 	  case R.id.size_btn:
 		  final AlertDialog.Builder builder  = new AlertDialog.Builder(this);
