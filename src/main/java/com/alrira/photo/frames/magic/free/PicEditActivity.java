@@ -758,7 +758,7 @@ protected void onResume() {
 		  RelativeLayout textEditorLayout=(RelativeLayout)findViewById(R.id.text_smily_inner_layout);
 		  textEditorLayout.setVisibility(View.GONE);
 		  findViewById(R.id.textItem_linarView).setVisibility(View.VISIBLE);
-		  	if(v!=null&&this!=null)
+		  	if(v!=null)
 		  	{
 		  		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		  		// The keyboard is hidden through the pressed button's window token.
